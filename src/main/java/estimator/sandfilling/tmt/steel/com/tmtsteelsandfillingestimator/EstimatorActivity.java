@@ -100,6 +100,13 @@ public class EstimatorActivity extends AppCompatActivity {
         intent.putExtra("count5", count5Text);
         intent.putExtra("count6", count6Text);
         intent.putExtra("count7", count7Text);
+        intent.putExtra("weight1", weightList.get(0).toString());
+        intent.putExtra("weight2", weightList.get(1).toString());
+        intent.putExtra("weight3", weightList.get(2).toString());
+        intent.putExtra("weight4", weightList.get(3).toString());
+        intent.putExtra("weight5", weightList.get(4).toString());
+        intent.putExtra("weight6", weightList.get(5).toString());
+        intent.putExtra("weight7", weightList.get(6).toString());
 
         intent.putExtra("price1", price1Text);
         intent.putExtra("price2", price2Text);

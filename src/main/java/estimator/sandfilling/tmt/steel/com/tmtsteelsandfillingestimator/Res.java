@@ -220,18 +220,6 @@ public class Res extends AppCompatActivity {
         price1Amount = Double.parseDouble(priceValue1);
         price2Amount = Double.parseDouble(priceValue2);
 
-        if((price2Amount > 0 && firstLineWeight > 0)){
-            priceFlag = 1;
-        } else {
-            priceFlag = 0;
-        }
-
-       if(price1Amount > 0 && otherLinesWeight > 0){
-            priceFlag = 1;
-        } else {
-            priceFlag = 0;
-        }
-
        if(price2Amount > 0 && firstLineWeight > 0) {
            price2Amount = price2Amount * firstLineWeight;
        } else if (price1Amount > 0 && firstLineWeight > 0) {
@@ -247,6 +235,7 @@ public class Res extends AppCompatActivity {
        }
 
        totalPrice = price1Amount + price2Amount;
+       priceFlag = totalPrice > 0 ? 1 : 0;
 
        //string is formatted using weightFormat which is decimalformat
         if(priceFlag == 1) {

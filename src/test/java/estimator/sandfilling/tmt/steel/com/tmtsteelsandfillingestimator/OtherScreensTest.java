@@ -1,0 +1,74 @@
+package estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator;
+
+import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.next;
+import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.text;
+import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    @Test
+    public void estimatorActivitySeedsSevenWeightsAndEstimatesThroughRes() {
+        EstimatorActivity estimator = Robolectric.buildActivity(EstimatorActivity.class).setup().get();
+        int[] views = {R.id.c2r1, R.id.c2r2, R.id.c2r3, R.id.c2r4, R.id.c2r5, R.id.c2r6, R.id.c2r7};
+        String[] expected = {"4.74", "7.41", "10.66", "18.96", "29.63", "46.3", "75.85"};
+        for (int i = 0; i < 7; i++) {
+            assertEquals(expected[i], text(estimator, views[i]));
+        }
+
+        type(estimator, R.id.c3, "3");
+        type(estimator, R.id.c5, "4");
+        type(estimator, R.id.price1, "55");
+        estimator.findViewById(R.id.estimatebutton).performClick();
+        Res res = Robolectric.buildActivity(Res.class, next(estimator)).setup().get();
+        assertEquals("0", text(res, R.id.c8));
+        assertEquals(" Weight : 150.5 Kg.", text(res, R.id.totalwt));
+        assertEquals(" Metric Tons : 0.15", text(res, R.id.displayton));
+        assertEquals("Price : 8277.5", text(res, R.id.totalprice));
+
+        estimator.findViewById(R.id.bundleweight).performClick();
+        Intent second = next(estimator);
+        assertEquals(Res.class.getName(), second.getComponent().getClassName());
+        assertNull(second.getExtras());
+    }
+
+    @Test
+    public void bundleweightAndAboutGoBackToTheMainScreen() {
+        for (Class<? extends Activity> screen : new Class[] {Bundleweight.class, About.class}) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.findViewById(R.id.backbutton).performClick();
+            Intent intent = next(activity);
+            assertEquals(MainActivity1.class.getName(), intent.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+        }
+    }
+
+    @Test
+    public void otherappsOpensEachStoreListingFromNameAndImage() {
+        Otherapps otherapps = Robolectric.buildActivity(Otherapps.class).setup().get();
+        String query = "&id=com.example.android&launch=true&referrer=exampleCampaignId";
+        String tile = "https://play.google.com/store/apps/details?id=com.example.tilecarpetvinylfloorwallareacalculator" + query;
+        String truck = "https://play.google.com/store/apps/details?id=calculator.cubicfeet.truck.truckcubicfeetcalculator" + query;
+        int[] views = {R.id.otherapps1, R.id.playstoreimage_id1, R.id.otherapps2, R.id.playstoreimage_id2};
+        String[] urls = {tile, tile, truck, truck};
+        for (int i = 0; i < 4; i++) {
+            otherapps.findViewById(views[i]).performClick();
+            Intent intent = next(otherapps);
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals("com.android.vending", intent.getPackage());
+            assertEquals(urls[i], intent.getDataString());
+        }
+        assertEquals(View.INVISIBLE, otherapps.findViewById(R.id.backbutton).getVisibility());
+    }
+}
