@@ -32,6 +32,7 @@ public class MainActivity1Test {
 
     static final int[] COUNTS = {R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7, R.id.c8};
     static final int[] UNIT_WEIGHTS = {R.id.c2r1, R.id.c2r2, R.id.c2r3, R.id.c2r4, R.id.c2r5, R.id.c2r6, R.id.c2r7, R.id.c2r8};
+    static final String[] SEEDED_WEIGHTS = {"4.74", "7.41", "10.66", "18.96", "29.63", "46.3", "75.85", "2.65"};
 
     /** Starts the activity the manifest marks as launcher, as the app is started. */
     static MainActivity1 launch() throws Exception {
@@ -67,9 +68,8 @@ public class MainActivity1Test {
     @Test
     public void firstStartSeedsAndShowsTheEightWeights() throws Exception {
         MainActivity1 activity = launch();
-        String[] expected = {"4.74", "7.41", "10.66", "18.96", "29.63", "46.3", "75.85", "2.65"};
         for (int i = 0; i < 8; i++) {
-            assertEquals(expected[i], text(activity, UNIT_WEIGHTS[i]));
+            assertEquals(SEEDED_WEIGHTS[i], text(activity, UNIT_WEIGHTS[i]));
         }
         launch();
         assertEquals(8, new WeightDatabaseHelper(activity).getRecordCount());

@@ -1,5 +1,7 @@
 package estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator;
 
+import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.SEEDED_WEIGHTS;
+import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.UNIT_WEIGHTS;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.next;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.text;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.type;
@@ -21,10 +23,8 @@ public class OtherScreensTest {
     @Test
     public void estimatorActivitySeedsSevenWeightsAndEstimatesThroughRes() {
         EstimatorActivity estimator = Robolectric.buildActivity(EstimatorActivity.class).setup().get();
-        int[] views = {R.id.c2r1, R.id.c2r2, R.id.c2r3, R.id.c2r4, R.id.c2r5, R.id.c2r6, R.id.c2r7};
-        String[] expected = {"4.74", "7.41", "10.66", "18.96", "29.63", "46.3", "75.85"};
         for (int i = 0; i < 7; i++) {
-            assertEquals(expected[i], text(estimator, views[i]));
+            assertEquals(SEEDED_WEIGHTS[i], text(estimator, UNIT_WEIGHTS[i]));
         }
 
         type(estimator, R.id.c3, "3");

@@ -1,5 +1,6 @@
 package estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator;
 
+import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.COUNTS;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.launch;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.next;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.text;
@@ -32,12 +33,11 @@ public class ResTest {
     @Test
     public void showsCountsLineWeightsTotalsAndPrice() throws Exception {
         Res res = estimate("10", "5", "2", "60", "65");
-        int[] counts = {R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7, R.id.c8};
         int[] weights = {R.id.w1, R.id.w2, R.id.w3, R.id.w4, R.id.w5, R.id.w6, R.id.w7, R.id.w8};
         String[] expectedCounts = {"10", "5", "0", "0", "0", "0", "0", "2"};
         String[] expectedWeights = {"47.40", "37.05", "0.00", "0.00", "0.00", "0.00", "0.00", "5.30"};
         for (int i = 0; i < 8; i++) {
-            assertEquals(expectedCounts[i], text(res, counts[i]));
+            assertEquals(expectedCounts[i], text(res, COUNTS[i]));
             assertEquals(expectedWeights[i], text(res, weights[i]));
         }
         assertEquals(" Weight : 89.75 Kg.", text(res, R.id.totalwt));
