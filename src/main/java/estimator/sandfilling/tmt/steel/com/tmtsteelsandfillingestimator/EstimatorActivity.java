@@ -13,7 +13,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Input screen. On first run it seeds the weight table, then shows the stored weights next to the
@@ -59,18 +61,17 @@ public class EstimatorActivity extends AppCompatActivity {
     /**
      * For example, 10.66 stays "10.66" and 46.3 stays "46.3".
      */
-    DecimalFormat weightFormat = new DecimalFormat(".##");
+    DecimalFormat weightFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
     WeightDatabaseHelper weightDatabase;
 
     /**
-     * No extras are sent, so Res treats every count, weight and price as "0" and shows the
-     * missing-price prompt.
+     * Opens the bundle weight screen, as the same button on MainActivity1 does.
      */
-    private void openResultScreen(){
+    private void openBundleWeight(){
         hideKeyboard();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent = new Intent(this, Res.class);
+        intent = new Intent(this, Bundleweight.class);
         startActivity(intent);
     }
 
@@ -215,7 +216,7 @@ public class EstimatorActivity extends AppCompatActivity {
         bundleWeightButton.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openResultScreen();
+                openBundleWeight();
             }
         }));
     }

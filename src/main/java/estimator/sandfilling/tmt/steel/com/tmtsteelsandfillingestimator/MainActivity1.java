@@ -32,7 +32,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Main estimator screen. The eight count fields, the eight weight views and the weights list run
@@ -57,7 +59,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
      * Keeps at most two decimals and forces no leading zero: 10.660 becomes "10.66", 46.30 becomes
      * "46.3" and 0.5 would become ".5".
      */
-    DecimalFormat weightFormat = new DecimalFormat(".##");
+    DecimalFormat weightFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
     private AdView topAdView;
     private AdView bottomAdView;
 

@@ -1,5 +1,6 @@
 package estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,10 +38,14 @@ public class Otherapps extends AppCompatActivity {
 
             builder.appendQueryParameter("referrer", "exampleCampaignId");
             browseIntent.setData(builder.build());
-            // This limits the intent to the store app, with no browser fallback. If that app
-            // cannot handle it, startActivity throws ActivityNotFoundException.
+            // This limits the intent to the store app. If that app cannot handle it, the same
+            // link opens in any app that can, such as a browser.
             browseIntent.setPackage("com.android.vending");
-            startActivity(browseIntent);
+            try {
+                startActivity(browseIntent);
+            } catch (ActivityNotFoundException e) {
+                startActivity(browseIntent.setPackage(null));
+            }
 
     }
 
@@ -57,7 +62,11 @@ public class Otherapps extends AppCompatActivity {
         builder.appendQueryParameter("referrer", "exampleCampaignId");
         browseIntent.setData(builder.build());
         browseIntent.setPackage("com.android.vending");
-        startActivity(browseIntent);
+        try {
+            startActivity(browseIntent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(browseIntent.setPackage(null));
+        }
 
     }
 

@@ -333,7 +333,7 @@ public class Res extends AppCompatActivity {
      */
     public void SendEmail(View v) {
         Toast.makeText(this,"share button clicked..",Toast.LENGTH_SHORT).show();
-        String emailContent = weightText + "\n" + metricTonsText + "\n" + "Price : " + priceText;
+        String emailContent = weightText + "\n" + metricTonsText + "\n" + priceText;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"recipient@example.com"});

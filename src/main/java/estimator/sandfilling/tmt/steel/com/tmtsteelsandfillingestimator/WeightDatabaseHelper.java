@@ -11,7 +11,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Keeps one table, rodWeight, with one row per rodsize, which is the primary key.
@@ -19,9 +21,10 @@ import java.util.ArrayList;
 public class WeightDatabaseHelper extends SQLiteOpenHelper {
 
     /**
-     * ".##" gives no leading zero below 1, so 0.5 becomes ".5". 4.741 becomes "4.74".
+     * ".##" gives no leading zero below 1, so 0.5 becomes ".5". 4.741 becomes "4.74". The US
+     * symbols keep the point that SQLite reads as a number, whatever the device locale.
      */
-    DecimalFormat weightFormat = new DecimalFormat(".##");
+    DecimalFormat weightFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public WeightDatabaseHelper(Context context) {
         // Raising the version number from 1 triggers onUpgrade on existing installs.
@@ -36,8 +39,9 @@ public class WeightDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase weightdb, int i, int i1) {
-        // Upgrading discards every stored weight.
+        // Upgrading discards every stored weight; the screens seed the new empty table again.
         weightdb.execSQL("DROP TABLE IF EXISTS rodWeight");
+        onCreate(weightdb);
     }
 
     public long getRecordCount() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -73,6 +74,16 @@ public class MainActivity1Test {
         }
         launch();
         assertEquals(8, new WeightDatabaseHelper(activity).getRecordCount());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void weightsSurviveALocaleWithADecimalComma() throws Exception {
+        MainActivity1 activity = launch();
+        for (int i = 0; i < 8; i++) {
+            assertEquals(SEEDED_WEIGHTS[i], text(activity, UNIT_WEIGHTS[i]));
+        }
+        assertEquals(" Weight : 89,75 Kg.", text(ResTest.estimate("10", "5", "2", "60", "65"), R.id.totalwt));
     }
 
     @Test

@@ -7,9 +7,13 @@ import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.M
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import org.junit.Test;
@@ -38,9 +42,7 @@ public class OtherScreensTest {
         assertEquals("Price : 8277.5", text(res, R.id.totalprice));
 
         estimator.findViewById(R.id.bundleweight).performClick();
-        Intent second = next(estimator);
-        assertEquals(Res.class.getName(), second.getComponent().getClassName());
-        assertNull(second.getExtras());
+        assertEquals(Bundleweight.class.getName(), next(estimator).getComponent().getClassName());
     }
 
     @Test
@@ -70,5 +72,23 @@ public class OtherScreensTest {
             assertEquals(urls[i], intent.getDataString());
         }
         assertEquals(View.INVISIBLE, otherapps.findViewById(R.id.backbutton).getVisibility());
+    }
+
+    @Test
+    public void otherappsOpensTheListingInABrowserWhenTheStoreAppIsMissing() {
+        Otherapps otherapps = Robolectric.buildActivity(Otherapps.class).setup().get();
+        shadowOf(otherapps.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(otherapps.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(otherapps.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        for (int id : new int[] {R.id.otherapps1, R.id.otherapps2}) {
+            otherapps.findViewById(id).performClick();
+            Intent intent = next(otherapps);
+            assertNull(intent.getPackage());
+            assertTrue(intent.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        }
     }
 }

@@ -6,7 +6,6 @@ import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.M
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.text;
 import static estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.MainActivity1Test.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -64,8 +63,6 @@ public class ResTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("Tmt steel Estimation", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        String body = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.startsWith(" Weight : 89.75 Kg.\n Metric Tons : 0.09\n"));
-        assertTrue(body, body.endsWith("Price : 5622"));
+        assertEquals(" Weight : 89.75 Kg.\n Metric Tons : 0.09\nPrice : 5622", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
