@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's banner size, under the field name the app uses.
+// Stand-in for the Google Mobile Ads SDK's standard banner size.
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize g = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }

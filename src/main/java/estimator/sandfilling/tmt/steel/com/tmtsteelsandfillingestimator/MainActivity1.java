@@ -342,7 +342,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
          * Banner ad view, configured but not attached to the layout
          */
         AdView mAdView = new AdView(this);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
 
 
