@@ -17,7 +17,7 @@ public class About extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_layout);
-        backButton = (Button) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,15 +34,15 @@ public class Bundleweight extends AppCompatActivity {
             }
         });
 
-        topAdView = (AdView) findViewById(R.id.adView1);
-        bottomAdView =(AdView) findViewById(R.id.adView2);
+        topAdView = findViewById(R.id.adView1);
+        bottomAdView = findViewById(R.id.adView2);
         // One request object is used for both banners.
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
         topAdView.loadAd(adRequest);
         bottomAdView.loadAd(adRequest);
-        backButton = (Button) findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -150,27 +150,27 @@ public class EstimatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
 
-        resultView1 = (TextView)findViewById(R.id.c2r1);
-        resultView2 = (TextView)findViewById(R.id.c2r2);
-        resultView3 = (TextView)findViewById(R.id.c2r3);
-        resultView4 = (TextView)findViewById(R.id.c2r4);
-        resultView5 = (TextView)findViewById(R.id.c2r5);
-        resultView6 = (TextView)findViewById(R.id.c2r6);
-        resultView7 = (TextView)findViewById(R.id.c2r7);
+        resultView1 = findViewById(R.id.c2r1);
+        resultView2 = findViewById(R.id.c2r2);
+        resultView3 = findViewById(R.id.c2r3);
+        resultView4 = findViewById(R.id.c2r4);
+        resultView5 = findViewById(R.id.c2r5);
+        resultView6 = findViewById(R.id.c2r6);
+        resultView7 = findViewById(R.id.c2r7);
 
-        countInput1 = (EditText)findViewById(R.id.c1);
-        countInput2 = (EditText)findViewById(R.id.c2);
-        countInput3 = (EditText)findViewById(R.id.c3);
-        countInput4 = (EditText)findViewById(R.id.c4);
-        countInput5 = (EditText)findViewById(R.id.c5);
-        countInput6 = (EditText)findViewById(R.id.c6);
-        countInput7 = (EditText)findViewById(R.id.c7);
+        countInput1 = findViewById(R.id.c1);
+        countInput2 = findViewById(R.id.c2);
+        countInput3 = findViewById(R.id.c3);
+        countInput4 = findViewById(R.id.c4);
+        countInput5 = findViewById(R.id.c5);
+        countInput6 = findViewById(R.id.c6);
+        countInput7 = findViewById(R.id.c7);
 
-        priceInput1 = (EditText)findViewById(R.id.price1);
-        priceInput2 = (EditText)findViewById(R.id.price2);
+        priceInput1 = findViewById(R.id.price1);
+        priceInput2 = findViewById(R.id.price2);
 
-        estimateButton = (Button)findViewById(R.id.estimatebutton);
-        bundleWeightButton = (Button)findViewById(R.id.bundleweight);
+        estimateButton = findViewById(R.id.estimatebutton);
+        bundleWeightButton = findViewById(R.id.bundleweight);
 
         weightDatabase = new WeightDatabaseHelper(this);
         long recordCount = weightDatabase.getRecordCount();

@@ -267,14 +267,14 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
             return true;
 
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and leaves the screen only when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -295,8 +295,8 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
             }
         });
 
-        topAdView = (AdView) findViewById(R.id.frame_adContainer_id1);
-        bottomAdView =(AdView) findViewById(R.id.frame_adContainer_id2);
+        topAdView = findViewById(R.id.frame_adContainer_id1);
+        bottomAdView = findViewById(R.id.frame_adContainer_id2);
         // One request object is used for both banners.
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -304,34 +304,34 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
         topAdView.loadAd(adRequest);
         bottomAdView.loadAd(adRequest);
 
-        weightView1 = (TextView) findViewById(R.id.c2r1);
-        weightView2 = (TextView) findViewById(R.id.c2r2);
-        weightView3 = (TextView) findViewById(R.id.c2r3);
-        weightView4 = (TextView) findViewById(R.id.c2r4);
-        weightView5 = (TextView) findViewById(R.id.c2r5);
-        weightView6 = (TextView) findViewById(R.id.c2r6);
-        weightView7 = (TextView) findViewById(R.id.c2r7);
-        weightView8 = (TextView) findViewById(R.id.c2r8);
+        weightView1 = findViewById(R.id.c2r1);
+        weightView2 = findViewById(R.id.c2r2);
+        weightView3 = findViewById(R.id.c2r3);
+        weightView4 = findViewById(R.id.c2r4);
+        weightView5 = findViewById(R.id.c2r5);
+        weightView6 = findViewById(R.id.c2r6);
+        weightView7 = findViewById(R.id.c2r7);
+        weightView8 = findViewById(R.id.c2r8);
 
-        count1Input = (EditText) findViewById(R.id.c1);
-        count2Input = (EditText) findViewById(R.id.c2);
-        count3Input = (EditText) findViewById(R.id.c3);
-        count4Input = (EditText) findViewById(R.id.c4);
-        count5Input = (EditText) findViewById(R.id.c5);
-        count6Input = (EditText) findViewById(R.id.c6);
-        count7Input = (EditText) findViewById(R.id.c7);
-        count8Input = (EditText) findViewById(R.id.c8);
-
-
-        price1Input = (EditText) findViewById(R.id.price1);
-        price2Input = (EditText) findViewById(R.id.price2);
-
-        estimateButton = (Button) findViewById(R.id.estimatebutton);
-
-        bundleWeightButton = (Button) findViewById(R.id.bundleweight);
+        count1Input = findViewById(R.id.c1);
+        count2Input = findViewById(R.id.c2);
+        count3Input = findViewById(R.id.c3);
+        count4Input = findViewById(R.id.c4);
+        count5Input = findViewById(R.id.c5);
+        count6Input = findViewById(R.id.c6);
+        count7Input = findViewById(R.id.c7);
+        count8Input = findViewById(R.id.c8);
 
 
-        TableLayout allView = (TableLayout) findViewById(R.id.tableid);
+        price1Input = findViewById(R.id.price1);
+        price2Input = findViewById(R.id.price2);
+
+        estimateButton = findViewById(R.id.estimatebutton);
+
+        bundleWeightButton = findViewById(R.id.bundleweight);
+
+
+        TableLayout allView = findViewById(R.id.tableid);
 
         /**
          * Initialize an instance of database helper class.
@@ -349,10 +349,10 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
 
         /* Use the toolbar as the action bar */
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
          setSupportActionBar(toolbar);
 
-        FloatingActionButton info = (FloatingActionButton) findViewById(R.id.info);
+        FloatingActionButton info = findViewById(R.id.info);
         info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -364,14 +364,14 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
         /*
          * Navigation drawer
          */
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // Makes the toolbar icon match the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 

@@ -75,8 +75,8 @@ public class Otherapps extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_apps);
 
-        adViewTop = (AdView) this.findViewById(R.id.frame_adContainer_id1);
-        adViewBottom = (AdView)this.findViewById(R.id.frame_adContainer_id2);
+        adViewTop = this.findViewById(R.id.frame_adContainer_id1);
+        adViewBottom = this.findViewById(R.id.frame_adContainer_id2);
 
         // One request object serves both banners.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -84,11 +84,11 @@ public class Otherapps extends AppCompatActivity {
         adViewBottom.loadAd(adRequest);
 
 
-        otherApps1Text = (TextView)findViewById(R.id.otherapps1);
-        playStoreImage1 = (ImageView)findViewById(R.id.playstoreimage_id1);
+        otherApps1Text = findViewById(R.id.otherapps1);
+        playStoreImage1 = findViewById(R.id.playstoreimage_id1);
 
-        otherApps2Text = (TextView)findViewById(R.id.otherapps2);
-        playStoreImage2 = (ImageView)findViewById(R.id.playstoreimage_id2);
+        otherApps2Text = findViewById(R.id.otherapps2);
+        playStoreImage2 = findViewById(R.id.playstoreimage_id2);
 
 
         otherApps1Text.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class Otherapps extends AppCompatActivity {
 
 
 
-        backButton = (Button)findViewById(R.id.backbutton);
+        backButton = findViewById(R.id.backbutton);
         // INVISIBLE keeps the button's space in the layout. The listener stays attached but cannot
         // be tapped while hidden.
         backButton.setVisibility(View.INVISIBLE);

@@ -360,8 +360,8 @@ public class Res extends AppCompatActivity {
             }
         });
 
-        adViewTop = (AdView) this.findViewById(R.id.adView1);
-        adViewBottom = (AdView)this.findViewById(R.id.adView2);
+        adViewTop = this.findViewById(R.id.adView1);
+        adViewBottom = this.findViewById(R.id.adView2);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adViewTop.loadAd(adRequest);
@@ -370,27 +370,27 @@ public class Res extends AppCompatActivity {
 
             // Does nothing unless some view already has focus.
             hideKeyboard();
-            countView1 = (TextView)findViewById(R.id.c1);
-            countView2 = (TextView)findViewById(R.id.c2);
-            countView3 = (TextView)findViewById(R.id.c3);
-            countView4 = (TextView)findViewById(R.id.c4);
-            countView5 = (TextView)findViewById(R.id.c5);
-            countView6 = (TextView)findViewById(R.id.c6);
-            count7View = (TextView)findViewById(R.id.c7);
-            count8View = (TextView)findViewById(R.id.c8);
+            countView1 = findViewById(R.id.c1);
+            countView2 = findViewById(R.id.c2);
+            countView3 = findViewById(R.id.c3);
+            countView4 = findViewById(R.id.c4);
+            countView5 = findViewById(R.id.c5);
+            countView6 = findViewById(R.id.c6);
+            count7View = findViewById(R.id.c7);
+            count8View = findViewById(R.id.c8);
 
-            weightView1 = (TextView)findViewById(R.id.w1);
-            weightView2 = (TextView)findViewById(R.id.w2);
-            weightView3 = (TextView)findViewById(R.id.w3);
-            weightView4 = (TextView)findViewById(R.id.w4);
-            weightView5 = (TextView)findViewById(R.id.w5);
-            weightView6 = (TextView)findViewById(R.id.w6);
-            weightView7 = (TextView)findViewById(R.id.w7);
-            weightView8 = (TextView)findViewById(R.id.w8);
+            weightView1 = findViewById(R.id.w1);
+            weightView2 = findViewById(R.id.w2);
+            weightView3 = findViewById(R.id.w3);
+            weightView4 = findViewById(R.id.w4);
+            weightView5 = findViewById(R.id.w5);
+            weightView6 = findViewById(R.id.w6);
+            weightView7 = findViewById(R.id.w7);
+            weightView8 = findViewById(R.id.w8);
 
-            metricTonsView = (TextView)findViewById(R.id.displayton);
-            totalWeightView = (TextView)findViewById(R.id.totalwt);
-            totalPriceView = (TextView)findViewById(R.id.totalprice);
+            metricTonsView = findViewById(R.id.displayton);
+            totalWeightView = findViewById(R.id.totalwt);
+            totalPriceView = findViewById(R.id.totalprice);
 
             // Must come after every findViewById above, because showResults writes into all of
             // those views.
