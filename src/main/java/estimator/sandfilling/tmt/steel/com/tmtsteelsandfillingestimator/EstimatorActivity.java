@@ -70,8 +70,7 @@ public class EstimatorActivity extends AppCompatActivity {
      */
     private void openBundleWeight(){
         hideKeyboard();
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent = new Intent(this, Bundleweight.class);
+        Intent intent = new Intent(this, Bundleweight.class);
         startActivity(intent);
     }
 
@@ -91,8 +90,7 @@ public class EstimatorActivity extends AppCompatActivity {
         price1Text = priceInput1.getText().toString();
         price2Text = priceInput2.getText().toString();
 
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent = new Intent(this, Res.class);
+        Intent intent = new Intent(this, Res.class);
 
         intent.putExtra("count1", count1Text);
         intent.putExtra("count2", count2Text);
@@ -135,7 +133,6 @@ public class EstimatorActivity extends AppCompatActivity {
     public void hideKeyboard() {
         // Check if no view has focus:
         View view = this.getCurrentFocus();
-        view = getCurrentFocus();
         if (view == null) {
             return;
         }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -157,8 +156,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
             }
 
 
-            Intent estimatebutton = new Intent(Intent.ACTION_VIEW);
-            estimatebutton = new Intent(this, Res.class);
+            Intent estimatebutton = new Intent(this, Res.class);
             estimatebutton.putExtra("count1", count1Text);
             estimatebutton.putExtra("count2", count2Text);
             estimatebutton.putExtra("count3", count3Text);
@@ -224,8 +222,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
         if (id == R.id.otherapps) {
 
 
-            Intent otherApps = new Intent(Intent.ACTION_VIEW);
-            otherApps = new Intent(this, Otherapps.class);
+            Intent otherApps = new Intent(this, Otherapps.class);
             startActivity(otherApps);
             return true;
 
@@ -261,8 +258,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
         else if (id == R.id.about) {
 
 
-            Intent About = new Intent(Intent.ACTION_VIEW);
-            About = new Intent(this, About.class);
+            Intent About = new Intent(this, About.class);
             startActivity(About);
             return true;
 
@@ -330,8 +326,6 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
 
         bundleWeightButton = findViewById(R.id.bundleweight);
 
-
-        TableLayout allView = findViewById(R.id.tableid);
 
         /**
          * Initialize an instance of database helper class.
@@ -450,8 +444,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
     public boolean onOptionsItemSelected(MenuItem item) {
         // Clears all input fields when the clear item is selected.
         int id = item.getItemId();
-        Intent info = new Intent(Intent.ACTION_VIEW);
-        if (item.getItemId() == R.id.clear) {
+        if (id == R.id.clear) {
             // Clearing also removes the "0" values that estimate wrote into blank counts, so the
             // next estimate again needs at least one count.
             count1Input.getText().clear();

@@ -129,7 +129,7 @@ public class Otherapps extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), estimator.sandfilling.tmt.steel.com.tmtsteelsandfillingestimator.EstimatorActivity.class);
+                Intent intent = new Intent(getApplicationContext(), EstimatorActivity.class);
                 // With CLEAR_TOP, if EstimatorActivity is already in the back stack, the
                 // activities above it are finished.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
