@@ -38,7 +38,7 @@ public class WeightDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase weightdb, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase weightdb, int oldVersion, int newVersion) {
         // Upgrading discards every stored weight; the screens seed the new empty table again.
         weightdb.execSQL("DROP TABLE IF EXISTS rodWeight");
         onCreate(weightdb);
